@@ -2,7 +2,7 @@ package com.edu.user.component.filter;
 
 import com.edu.admin.model.common.enums.ReturnCodeEnum;
 import com.edu.admin.model.common.exception.BizException;
-import com.edu.component.service.IRedisService;
+import com.edu.admin.component.service.IRedisService;
 import com.edu.user.component.manager.IAuthManager;
 
 import javax.annotation.Resource;
