@@ -1,0 +1,7 @@
+package com.edu.user.model.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.edu.user.model.bo.EduSchoolCalendar;
+
+public interface EduSchoolCalendarMapper extends BaseMapper<EduSchoolCalendar> {
+}
