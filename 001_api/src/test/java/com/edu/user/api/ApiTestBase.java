@@ -31,12 +31,13 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * The whole service against MariaDB (database edu_user_test) and Redis, with the admin stand-in
+ * The whole service against MariaDB (database edu_user_test) and Redis (database 1), with the admin stand-in
  * started in-process. Each test starts from empty tables and a logged-in admin of partner 7 in
  * organize {@link #orgId}.
  */
 @SpringBootTest(properties = {"edu.jwt.secret=test-secret",
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/edu_user_test?createDatabaseIfNotExist=true"})
+        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/edu_user_test?createDatabaseIfNotExist=true",
+        "spring.redis.database=1"})
 @AutoConfigureMockMvc
 public abstract class ApiTestBase {
 
