@@ -11,7 +11,6 @@ import com.edu.user.model.service.EduClassService;
 import com.edu.user.model.service.EduGradeService;
 import com.edu.user.model.service.EduSchoolService;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -44,14 +43,6 @@ class ClassControllerTest extends ApiTestBase {
                 .gradeId(gradeId).classType("01").classState("02").educationSystem("03").enterYear(enterYear).build()).getId();
     }
 
-    private Map<String, Object> body(Object... pairs) {
-        Map<String, Object> body = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.put((String) pairs[i], pairs[i + 1]);
-        }
-        return body;
-    }
-
     private int members(Long classId, String userType) {
         return jdbc.queryForObject("SELECT COUNT(*) FROM edu_user_department WHERE is_delete = 'N' AND department_id = ? AND user_type = ?",
                 Integer.class, classId, userType);
@@ -71,7 +62,7 @@ class ClassControllerTest extends ApiTestBase {
 
     @Test
     void addStoresAClassOncePerGrade() throws Exception {
-        Map<String, Object> request = body("name", "2班", "gradeId", gradeId, "schoolId", schoolId, "classType", "02", "enterYear", 2025);
+        Map<String, Object> request = Map.of("name", "2班", "gradeId", gradeId, "schoolId", schoolId, "classType", "02", "enterYear", 2025);
         post(URL + "/add", request).andExpect(ok());
         EduClass stored = classService.getClassByName(gradeId, "2班");
         assertThat(stored.getClassType()).isEqualTo("02");
@@ -82,8 +73,8 @@ class ClassControllerTest extends ApiTestBase {
     @Test
     void updateChangesTheGivenFields() throws Exception {
         Long id = addClass("1班", orgId, PARTNER, 2026);
-        post(URL + "/update", body("name", "3班")).andExpect(code(ReturnCodeEnum.ERROR_PARAMS));
-        post(URL + "/update", body("id", id, "name", "3班")).andExpect(ok());
+        post(URL + "/update", Map.of("name", "3班")).andExpect(code(ReturnCodeEnum.ERROR_PARAMS));
+        post(URL + "/update", Map.of("id", id, "name", "3班")).andExpect(ok());
         EduClass changed = classService.getById(id);
         assertThat(changed.getName()).isEqualTo("3班");
         assertThat(changed.getEnterYear()).isEqualTo(2026);
@@ -107,14 +98,14 @@ class ClassControllerTest extends ApiTestBase {
         addClass("其他机构", other, PARTNER, 2026);
         addClass("其他合作方", orgId, 8L, 2026);
         addClass("往年", orgId, PARTNER, 2020);
-        post(URL + "/page", body("enterYear", 2026, "pageSize", 2)).andExpect(ok())
+        post(URL + "/page", Map.of("enterYear", 2026, "pageSize", 2)).andExpect(ok())
                 .andExpect(jsonPath("$.data.pagination.total").value(3))
                 .andExpect(jsonPath("$.data.data.length()").value(2))
                 .andExpect(jsonPath("$.data.data[0].name").value("公共"))
                 .andExpect(jsonPath("$.data.data[0].schoolName").value("一中"))
                 .andExpect(jsonPath("$.data.data[0].gradeName").value("初一"))
                 .andExpect(jsonPath("$.data.data[0].classState").value("毕业"));
-        post(URL + "/page", body("enterYear", 2026, "page", 2, "pageSize", 2))
+        post(URL + "/page", Map.of("enterYear", 2026, "page", 2, "pageSize", 2))
                 .andExpect(jsonPath("$.data.data[0].name").value("本机构"));
     }
 
@@ -123,15 +114,15 @@ class ClassControllerTest extends ApiTestBase {
         Long classId = addClass("1班", orgId, PARTNER, 2026);
         Long student = user("01", orgId, PARTNER);
         Long teacher = user("04", orgId, PARTNER);
-        post(URL + "/add-student", body("departmentId", classId, "userIds", "[\"" + teacher + "\"]"))
+        post(URL + "/add-student", Map.of("departmentId", classId, "userIds", "[\"" + teacher + "\"]"))
                 .andExpect(code(ReturnCodeEnum.ERROR_DATA_NOT_EXIST));
-        post(URL + "/add-student", body("departmentId", classId, "userIds", "[\"" + student + "\"]")).andExpect(ok());
+        post(URL + "/add-student", Map.of("departmentId", classId, "userIds", "[\"" + student + "\"]")).andExpect(ok());
         assertThat(members(classId, "01")).isEqualTo(1);
         Long otherClass = addClass("2班", orgId, PARTNER, 2026);
-        post(URL + "/add-student", body("departmentId", otherClass, "userIds", "[\"" + student + "\"]"))
+        post(URL + "/add-student", Map.of("departmentId", otherClass, "userIds", "[\"" + student + "\"]"))
                 .andExpect(code(ReturnCodeEnum.CLASS_STUDENT_EXIST));
 
-        post(URL + "/del-student", body("departmentId", classId, "userIds", "[\"" + student + "\"]")).andExpect(ok());
+        post(URL + "/del-student", Map.of("departmentId", classId, "userIds", "[\"" + student + "\"]")).andExpect(ok());
         assertThat(members(classId, "01")).isZero();
     }
 
@@ -140,14 +131,14 @@ class ClassControllerTest extends ApiTestBase {
         Long classId = addClass("1班", orgId, PARTNER, 2026);
         Long teacher = user("04", orgId, PARTNER);
         Long student = user("01", orgId, PARTNER);
-        post(URL + "/add-teacher", body("departmentId", classId, "userId", student)).andExpect(code(ReturnCodeEnum.ERROR_DATA_NOT_EXIST));
-        post(URL + "/add-teacher", body("departmentId", classId, "userId", teacher)).andExpect(ok());
+        post(URL + "/add-teacher", Map.of("departmentId", classId, "userId", student)).andExpect(code(ReturnCodeEnum.ERROR_DATA_NOT_EXIST));
+        post(URL + "/add-teacher", Map.of("departmentId", classId, "userId", teacher)).andExpect(ok());
         assertThat(members(classId, "04")).isEqualTo(1);
-        post(URL + "/add-teacher", body("departmentId", classId, "userId", user("04", orgId, PARTNER)))
+        post(URL + "/add-teacher", Map.of("departmentId", classId, "userId", user("04", orgId, PARTNER)))
                 .andExpect(code(ReturnCodeEnum.CLASS_MASTER_EXIST));
 
-        post(URL + "/del-teacher", body("departmentId", classId, "userId", teacher)).andExpect(ok());
+        post(URL + "/del-teacher", Map.of("departmentId", classId, "userId", teacher)).andExpect(ok());
         assertThat(members(classId, "04")).isZero();
-        post(URL + "/del-teacher", body("departmentId", classId, "userId", teacher)).andExpect(code(ReturnCodeEnum.ERROR_DATA_NOT_EXIST));
+        post(URL + "/del-teacher", Map.of("departmentId", classId, "userId", teacher)).andExpect(code(ReturnCodeEnum.ERROR_DATA_NOT_EXIST));
     }
 }

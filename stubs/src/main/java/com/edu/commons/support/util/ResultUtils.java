@@ -6,7 +6,7 @@ import com.edu.commons.support.model.ResponseResult;
 
 public final class ResultUtils {
 
-    public static final int SUCCESS = 200;
+    private static final int SUCCESS = 200;
 
     private ResultUtils() {
     }
