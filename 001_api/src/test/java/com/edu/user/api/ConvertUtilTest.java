@@ -42,10 +42,11 @@ class ConvertUtilTest extends ApiTestBase {
                 .extracting("studentName", "parentName", "parentUsername", "parentTypeName")
                 .containsExactly("用户01", "用户02", parent.getUsername(), "母亲");
 
-        Long classId = classService.add(EduClass.builder().name("1班").build()).getId();
+        Long classId = classService.add(EduClass.builder().name("1班").classType("01").build()).getId();
         assertThat(ConvertUtil.convertStudentClass(EduUserDepartment.builder().id(3L).userId(student.getId())
                 .departmentId(classId).departmentType("CLASS").build()))
-                .extracting("id", "username", "realName", "className").containsExactly(3L, student.getUsername(), "用户01", "1班");
+                .extracting("id", "username", "realName", "className", "classType")
+                .containsExactly(3L, student.getUsername(), "用户01", "1班", "普通班");
 
         assertThat(ConvertUtil.convertAccount(userService.getById(userId)))
                 .extracting("id", "username", "userTypeName", "statusName")

@@ -556,8 +556,6 @@ public class ConvertUtil extends BaseController {
 		EduUser student = convertUtil.userService.getById(userDepartment.getUserId());
 		// departmentId is used as a class ID, so the row is expected to refer to a class.
 		EduClass clazz = convertUtil.classService.getById(userDepartment.getDepartmentId());
-		// The class type name comes from the row's departmentType, not from the class fetched
-		// above.
 		Map<String, String> baseCodeMap = convertUtil.iCacheManager.getBaseCodeCodeMap().get(BaseCodeEnum.BJLX.name());
 		return StudentClassResponse.builder()
 				//ID
@@ -569,7 +567,7 @@ public class ConvertUtil extends BaseController {
 				//班级名
 				.className(clazz==null?"":clazz.getName())
 				//班级类型名称
-				.classType(baseCodeMap==null?"":baseCodeMap.get(userDepartment.getDepartmentType()))
+				.classType(baseCodeMap==null||clazz==null?"":baseCodeMap.get(clazz.getClassType()))
 				.build();
 	}
 
