@@ -58,7 +58,7 @@ public class ControllerAdviceExceptionHandler {
      */
     @ExceptionHandler(MethodArgumentNotValidException.class)
     @ResponseBody
-    public ResponseEntity<ResponseWrapper> errorValidated(BizException exception, HttpServletRequest request) {
+    public ResponseEntity<ResponseWrapper> errorValidated(MethodArgumentNotValidException exception, HttpServletRequest request) {
 
         log.warn("errorValidated App:{},Url:{}", applicationName, request.getRequestURL(), exception);
 
