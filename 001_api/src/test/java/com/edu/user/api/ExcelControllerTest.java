@@ -150,6 +150,8 @@ class ExcelControllerTest extends ApiTestBase {
         StaffPageResponse page = ConvertUtil.convertPageStaff(staff);
         assertThat(List.of(page.getSchoolName(), page.getTitleName(), page.getCourseName(), page.getStatusName()))
                 .containsExactly("一中", "班主任", "数学", "正常");
+        staff.setSchoolId(null);
+        assertThat(ConvertUtil.convertPageStaff(staff).getSchoolName()).isEmpty();
 
         refused(upload("staff", "STAFF_HEAD", "schoolId", schoolId, good), "第2行，手机号已存在");
     }

@@ -452,9 +452,8 @@ public class ConvertUtil extends BaseController {
 	}
 
 	/**
-	 * The user's school must exist, because schoolName is read from the lookup result without a
-	 * null check. The ZWLB, XDXK and ZHZT tables are likewise read unguarded and must be present
-	 * in the cache.
+	 * A user whose school doesn't resolve gets an empty schoolName. The ZWLB, XDXK and ZHZT tables
+	 * are read unguarded and must be present in the cache.
 	 */
 	public static  StaffPageResponse convertPageStaff(EduUser user) {
 		//根据用户的学校ID获取学校的实体对象
@@ -474,7 +473,7 @@ public class ConvertUtil extends BaseController {
 				//学校id
 				.schoolId(user.getSchoolId())
 				//学校名称
-				.schoolName(eduSchool.getName())
+				.schoolName(eduSchool==null?"":eduSchool.getName())
 				//职务名称
 				.titleName(convertUtil.iCacheManager.getBaseCodeCodeMap()
 						.get(BaseCodeEnum.ZWLB.name()).get(user.getTitleCode()))
