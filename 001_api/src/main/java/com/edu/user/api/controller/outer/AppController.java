@@ -105,6 +105,16 @@ public class AppController extends BaseController {
      */
     @PutMapping("/set")
     public ResponseResult set(@RequestBody @NotNull AppSetRequest request) {
+        if(CollectionUtils.isNotEmpty(request.getDelList())){
+            for (Long appId : request.getDelList()) {
+                if (eduRoleAppService.getByAppId(appId)!=null){
+                    return ResultUtils.failure(ReturnCodeEnum.APP_DELETE_ERROR_ROLE);
+                }
+                if (eduOrganizeAppService.getByAppId(appId)!=null){
+                    return ResultUtils.failure(ReturnCodeEnum.APP_DELETE_ERROR_ORGANIZE);
+                }
+            }
+        }
         if(CollectionUtils.isNotEmpty(request.getPutOnList())){
             request.getPutOnList().forEach(aLong->{
                 eduAppService.editById(EduApp.builder().id(aLong).status("01").build());
@@ -116,14 +126,6 @@ public class AppController extends BaseController {
             });
         }
         if(CollectionUtils.isNotEmpty(request.getDelList())){
-            for (Long appId : request.getDelList()) {
-                if (eduRoleAppService.getByAppId(appId)!=null){
-                    return ResultUtils.failure(ReturnCodeEnum.APP_DELETE_ERROR_ROLE);
-                }
-                if (eduOrganizeAppService.getByAppId(appId)!=null){
-                    return ResultUtils.failure(ReturnCodeEnum.APP_DELETE_ERROR_ORGANIZE);
-                }
-            }
             request.getDelList().forEach(aLong->{
                 eduAppService.editById(EduApp.builder().id(aLong).isDelete(IsDeleteEnum.Y.name()).build());
             });
