@@ -27,6 +27,7 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -53,6 +54,9 @@ public class ExcelController extends BaseController {
 
     @Resource
     private EduUserService eduUserService;
+
+    @Resource
+    private TransactionTemplate transactionTemplate;
 
     private static final List<String> CLASS_HEAD = new ArrayList<String>() {{
         add("年级（必填）");
@@ -199,9 +203,9 @@ public class ExcelController extends BaseController {
                 );
             }
 
-            eduClasses.forEach(eduClass -> {
+            transactionTemplate.executeWithoutResult(status -> eduClasses.forEach(eduClass -> {
                 eduClassService.add(eduClass);
-            });
+            }));
 
             return ResultUtils.success();
         } catch (Exception e) {
@@ -314,9 +318,9 @@ public class ExcelController extends BaseController {
                 );
             }
 
-            eduSchoolList.forEach(eduSchool -> {
+            transactionTemplate.executeWithoutResult(status -> eduSchoolList.forEach(eduSchool -> {
                 eduSchoolService.add(eduSchool);
-            });
+            }));
 
             return ResultUtils.success();
         } catch (Exception e) {
@@ -390,12 +394,12 @@ public class ExcelController extends BaseController {
 
                 //信息验证
                 EduUser eduUser = eduUserService.getByUsername(studentNo);
-                if (null != eduUser) {
+                if (null != eduUser || list.stream().anyMatch(u -> studentNo.equals(u.getUsername()))) {
                     return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.STUDENT_NO_EXIST + "");
                 }
 
                 EduUser newUser = eduUserService.getUserBySchoolIdAndSchoolNo(schoolId, studentSchoolNo);
-                if (null != newUser) {
+                if (null != newUser || list.stream().anyMatch(u -> studentSchoolNo.equals(u.getStudentSchoolNo()))) {
                     return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.STUDENT_SCHOOL_NO_EXIST + "");
                 }
 
@@ -436,9 +440,9 @@ public class ExcelController extends BaseController {
                 );
             }
 
-            list.forEach(eduUser -> {
+            transactionTemplate.executeWithoutResult(status -> list.forEach(eduUser -> {
                 eduUserService.add(eduUser);
-            });
+            }));
 
             return ResultUtils.success();
         } catch (Exception e) {
@@ -522,7 +526,7 @@ public class ExcelController extends BaseController {
                     return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.STAFF_STATUS_NOT_EXIST + "");
                 }
                 EduUser eduUser = eduUserService.getByUsername(mobile);
-                if (null != eduUser) {
+                if (null != eduUser || list.stream().anyMatch(u -> mobile.equals(u.getUsername()))) {
                     return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.MOBILE_EXIST + "");
                 }
 
@@ -551,9 +555,9 @@ public class ExcelController extends BaseController {
                 );
             }
 
-            list.forEach(eduUser -> {
+            transactionTemplate.executeWithoutResult(status -> list.forEach(eduUser -> {
                 eduUserService.add(eduUser);
-            });
+            }));
 
             return ResultUtils.success();
         } catch (Exception e) {
@@ -610,7 +614,7 @@ public class ExcelController extends BaseController {
                 }
 
                 EduUser eduUser = eduUserService.getByUsername(mobile);
-                if (null != eduUser) {
+                if (null != eduUser || list.stream().anyMatch(u -> mobile.equals(u.getUsername()))) {
                     return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.MOBILE_EXIST + "");
                 }
 
@@ -630,9 +634,9 @@ public class ExcelController extends BaseController {
                 );
             }
 
-            list.forEach(eduUser -> {
+            transactionTemplate.executeWithoutResult(status -> list.forEach(eduUser -> {
                 eduUserService.add(eduUser);
-            });
+            }));
 
             return ResultUtils.success();
         } catch (Exception e) {
