@@ -133,58 +133,58 @@ public class ExcelController extends BaseController {
 
             List<EduClass> eduClasses = new ArrayList<>();
             for (int i = 0; i < excelResult.size(); i++) {
-                final int roleNum = i + 2;
-                String gradeName = excelResult.get(i).get(0).trim().toString(); //年级
-                String name = excelResult.get(i).get(1).trim().toString(); //班级名称
-                String classTypeName = excelResult.get(i).get(2).trim().toString(); //班级类型
-                String classStateName = excelResult.get(i).get(3).trim().toString(); //班级状态
-                String educationSystemName = excelResult.get(i).get(4).trim().toString(); //学制
-                String enterYear = excelResult.get(i).get(5).trim().toString(); //入学年份
+                final int rowNum = i + 2;
+                String gradeName = excelResult.get(i).get(0).trim(); //年级
+                String name = excelResult.get(i).get(1).trim(); //班级名称
+                String classTypeName = excelResult.get(i).get(2).trim(); //班级类型
+                String classStateName = excelResult.get(i).get(3).trim(); //班级状态
+                String educationSystemName = excelResult.get(i).get(4).trim(); //学制
+                String enterYear = excelResult.get(i).get(5).trim(); //入学年份
 
                 //参数空判断
                 if (StringUtils.isEmpty(gradeName)) {
-                    return ResultUtils.failure("第" + roleNum + "行，年级不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，年级不能为空");
                 }
                 if (StringUtils.isEmpty(name)) {
-                    return ResultUtils.failure("第" + roleNum + "行，班级名称不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，班级名称不能为空");
                 }
                 if (StringUtils.isEmpty(classTypeName)) {
-                    return ResultUtils.failure("第" + roleNum + "行，班级类型不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，班级类型不能为空");
                 }
                 if (StringUtils.isEmpty(classStateName)) {
-                    return ResultUtils.failure("第" + roleNum + "行，班级状态不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，班级状态不能为空");
                 }
                 if (StringUtils.isEmpty(educationSystemName)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学制不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学制不能为空");
                 }
                 if (StringUtils.isEmpty(enterYear)) {
-                    return ResultUtils.failure("第" + roleNum + "行，入学年份不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，入学年份不能为空");
                 }
 
                 //信息验证
                 EduGrade eduGrade = eduGradeService.getEduGrade(schoolId, gradeName);
                 if (null == eduGrade) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.GRADE_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.GRADE_NOT_EXIST);
                 }
 
                 if (null != eduClassService.getClassByName(eduGrade.getId(), name)) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.CLASS_NAME_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.CLASS_NAME_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(classTypeName, BaseCodeEnum.BJLX.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.CLASS_TYPE_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.CLASS_TYPE_NOT_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(classStateName, BaseCodeEnum.BJZT.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.CLASS_STATE_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.CLASS_STATE_NOT_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(educationSystemName, BaseCodeEnum.XZ.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.EDUCATION_SYSTEM_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.EDUCATION_SYSTEM_NOT_EXIST);
                 }
 
                 if (!StringUtils.isNumeric(enterYear)) {
-                    return ResultUtils.failure("第" + roleNum + "行，入学年份必须是有效数字");
+                    return ResultUtils.failure("第" + rowNum + "行，入学年份必须是有效数字");
                 }
 
                 //数据填充
@@ -236,66 +236,66 @@ public class ExcelController extends BaseController {
 
             List<EduSchool> eduSchoolList = new ArrayList<>();
             for (int i = 0; i < excelResult.size(); i++) {
-                final int roleNum = i + 2;
-                String code = excelResult.get(i).get(0).trim().toString(); //学校代码
-                String name = excelResult.get(i).get(1).trim().toString(); //学校名称
-                String province = excelResult.get(i).get(2).trim().toString(); //所在地区-省
-                String city = excelResult.get(i).get(3).trim().toString(); //所在地区-市
-                String area = excelResult.get(i).get(4).trim().toString(); //所在地区-区
-                String postalAddress = excelResult.get(i).get(5).trim().toString(); //通讯地址
-                String educationType = excelResult.get(i).get(6).trim().toString(); //办学类型
-                String educationSystemName = excelResult.get(i).get(7).trim().toString(); //学制
-                String contactInfo = excelResult.get(i).get(8).trim().toString(); //联系方式
-                String faxNo = excelResult.get(i).get(9).trim().toString(); //传真电话
+                final int rowNum = i + 2;
+                String code = excelResult.get(i).get(0).trim(); //学校代码
+                String name = excelResult.get(i).get(1).trim(); //学校名称
+                String province = excelResult.get(i).get(2).trim(); //所在地区-省
+                String city = excelResult.get(i).get(3).trim(); //所在地区-市
+                String area = excelResult.get(i).get(4).trim(); //所在地区-区
+                String postalAddress = excelResult.get(i).get(5).trim(); //通讯地址
+                String educationType = excelResult.get(i).get(6).trim(); //办学类型
+                String educationSystemName = excelResult.get(i).get(7).trim(); //学制
+                String contactInfo = excelResult.get(i).get(8).trim(); //联系方式
+                String faxNo = excelResult.get(i).get(9).trim(); //传真电话
 
                 //参数空判断
                 if (StringUtils.isEmpty(code)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学校代码不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学校代码不能为空");
                 }
                 if (StringUtils.isEmpty(name)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学校名称不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学校名称不能为空");
                 }
                 if (StringUtils.isEmpty(province)) {
-                    return ResultUtils.failure("第" + roleNum + "行，省不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，省不能为空");
                 }
                 if (StringUtils.isEmpty(city)) {
-                    return ResultUtils.failure("第" + roleNum + "行，市不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，市不能为空");
                 }
                 if (StringUtils.isEmpty(area)) {
-                    return ResultUtils.failure("第" + roleNum + "行，区不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，区不能为空");
                 }
                 if (StringUtils.isEmpty(postalAddress)) {
-                    return ResultUtils.failure("第" + roleNum + "行，通讯地址不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，通讯地址不能为空");
                 }
                 if (StringUtils.isEmpty(educationType)) {
-                    return ResultUtils.failure("第" + roleNum + "行，办学类型不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，办学类型不能为空");
                 }
                 if (StringUtils.isEmpty(educationSystemName)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学制不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学制不能为空");
                 }
                 if (StringUtils.isEmpty(contactInfo)) {
-                    return ResultUtils.failure("第" + roleNum + "行，联系方式不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，联系方式不能为空");
                 }
                 if (StringUtils.isEmpty(faxNo)) {
-                    return ResultUtils.failure("第" + roleNum + "行，传真电话不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，传真电话不能为空");
                 }
 
                 //信息验证
                 if (regionCode(province).intValue() == 0) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.PROVINCE_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.PROVINCE_NOT_EXIST);
                 }
                 if (regionCode(city).intValue() == 0) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.CITY_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.CITY_NOT_EXIST);
                 }
                 if (regionCode(area).intValue() == 0) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.AREA_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.AREA_NOT_EXIST);
                 }
                 if (StringUtils.isEmpty(code(educationType, BaseCodeEnum.BXLX.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.EDUCATION_TYPE_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.EDUCATION_TYPE_NOT_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(educationSystemName, BaseCodeEnum.XZ.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.EDUCATION_SYSTEM_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.EDUCATION_SYSTEM_NOT_EXIST);
                 }
 
 
@@ -351,72 +351,72 @@ public class ExcelController extends BaseController {
 
             List<EduUser> list = new ArrayList<>();
             for (int i = 0; i < excelResult.size(); i++) {
-                int roleNum = i + 2;
-                String realName = excelResult.get(i).get(0).trim().toString(); //真实姓名
-                String studentNo = excelResult.get(i).get(1).trim().toString(); //学生编号
-                String studentSchoolNo = excelResult.get(i).get(2).trim().toString(); //学号
-                String period = excelResult.get(i).get(3).trim().toString(); //学段
-                String joinYear = excelResult.get(i).get(4).trim().toString(); //入学年份
-                String sex = excelResult.get(i).get(5).trim().toString(); //性别
-                String studentStatus = excelResult.get(i).get(6).trim().toString(); //学生状态
-                String password = excelResult.get(i).get(7).trim().toString(); //账号密码
+                int rowNum = i + 2;
+                String realName = excelResult.get(i).get(0).trim(); //真实姓名
+                String studentNo = excelResult.get(i).get(1).trim(); //学生编号
+                String studentSchoolNo = excelResult.get(i).get(2).trim(); //学号
+                String period = excelResult.get(i).get(3).trim(); //学段
+                String joinYear = excelResult.get(i).get(4).trim(); //入学年份
+                String sex = excelResult.get(i).get(5).trim(); //性别
+                String studentStatus = excelResult.get(i).get(6).trim(); //学生状态
+                String password = excelResult.get(i).get(7).trim(); //账号密码
 
                 //参数空判断
                 if (StringUtils.isEmpty(realName)) {
-                    return ResultUtils.failure("第" + roleNum + "行，真实姓名不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，真实姓名不能为空");
                 }
                 if (StringUtils.isEmpty(studentNo)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学生编号不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学生编号不能为空");
                 }
 
                 if (StringUtils.isEmpty(studentSchoolNo)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学号不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学号不能为空");
                 }
 
                 if (StringUtils.isEmpty(period)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学段不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学段不能为空");
                 }
 
                 if (StringUtils.isEmpty(joinYear)) {
-                    return ResultUtils.failure("第" + roleNum + "行，入学年份不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，入学年份不能为空");
                 }
 
                 if (StringUtils.isEmpty(sex)) {
-                    return ResultUtils.failure("第" + roleNum + "行，性别不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，性别不能为空");
                 }
 
                 if (StringUtils.isEmpty(studentStatus)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学生状态不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学生状态不能为空");
                 }
                 if (StringUtils.isEmpty(password)) {
-                    return ResultUtils.failure("第" + roleNum + "行，账号密码不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，账号密码不能为空");
                 }
 
                 //信息验证
                 EduUser eduUser = eduUserService.getByUsername(studentNo);
                 if (null != eduUser || list.stream().anyMatch(u -> studentNo.equals(u.getUsername()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.STUDENT_NO_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.STUDENT_NO_EXIST);
                 }
 
-                EduUser newUser = eduUserService.getUserBySchoolIdAndSchoolNo(schoolId, studentSchoolNo);
-                if (null != newUser || list.stream().anyMatch(u -> studentSchoolNo.equals(u.getStudentSchoolNo()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.STUDENT_SCHOOL_NO_EXIST + "");
+                EduUser schoolNoUser = eduUserService.getUserBySchoolIdAndSchoolNo(schoolId, studentSchoolNo);
+                if (null != schoolNoUser || list.stream().anyMatch(u -> studentSchoolNo.equals(u.getStudentSchoolNo()))) {
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.STUDENT_SCHOOL_NO_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(period, BaseCodeEnum.XD.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.PERIOD_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.PERIOD_NOT_EXIST);
                 }
 
                 if (!StringUtils.isNumeric(joinYear)) {
-                    return ResultUtils.failure("第" + roleNum + "行，入学年份必须是有效数字");
+                    return ResultUtils.failure("第" + rowNum + "行，入学年份必须是有效数字");
                 }
 
                 if (StringUtils.isEmpty(code(sex, BaseCodeEnum.XB.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.SEX_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.SEX_NOT_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(studentStatus, BaseCodeEnum.XSZT.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.STUDENT_STATUS_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.STUDENT_STATUS_NOT_EXIST);
                 }
 
                 //数据填充
@@ -473,65 +473,65 @@ public class ExcelController extends BaseController {
 
             List<EduUser> list = new ArrayList<>();
             for (int i = 0; i < excelResult.size(); i++) {
-                int roleNum = i + 2;
-                String title = excelResult.get(i).get(0).trim().toString(); //职务类别
-                String course = excelResult.get(i).get(1).trim().toString(); //学科
-                String period = excelResult.get(i).get(2).trim().toString(); //学段
-                String staffStatus = excelResult.get(i).get(3).trim().toString(); //教职工状态
-                String realName = excelResult.get(i).get(4).trim().toString(); //真实姓名
-                String sex = excelResult.get(i).get(5).trim().toString(); //性别
-                String mobile = excelResult.get(i).get(6).trim().toString(); //手机号
-                String password = excelResult.get(i).get(7).trim().toString(); //账号密码
+                int rowNum = i + 2;
+                String title = excelResult.get(i).get(0).trim(); //职务类别
+                String course = excelResult.get(i).get(1).trim(); //学科
+                String period = excelResult.get(i).get(2).trim(); //学段
+                String staffStatus = excelResult.get(i).get(3).trim(); //教职工状态
+                String realName = excelResult.get(i).get(4).trim(); //真实姓名
+                String sex = excelResult.get(i).get(5).trim(); //性别
+                String mobile = excelResult.get(i).get(6).trim(); //手机号
+                String password = excelResult.get(i).get(7).trim(); //账号密码
 
                 //参数空判断
                 if (StringUtils.isEmpty(title)) {
-                    return ResultUtils.failure("第" + roleNum + "行，职务类别不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，职务类别不能为空");
                 }
                 if (StringUtils.isEmpty(course)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学科不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学科不能为空");
                 }
                 if (StringUtils.isEmpty(period)) {
-                    return ResultUtils.failure("第" + roleNum + "行，学段不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，学段不能为空");
                 }
                 if (StringUtils.isEmpty(staffStatus)) {
-                    return ResultUtils.failure("第" + roleNum + "行，教职工状态不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，教职工状态不能为空");
                 }
                 if (StringUtils.isEmpty(realName)) {
-                    return ResultUtils.failure("第" + roleNum + "行，真实姓名不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，真实姓名不能为空");
                 }
                 if (StringUtils.isEmpty(sex)) {
-                    return ResultUtils.failure("第" + roleNum + "行，性别不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，性别不能为空");
                 }
                 if (StringUtils.isEmpty(mobile)) {
-                    return ResultUtils.failure("第" + roleNum + "行，手机号不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，手机号不能为空");
                 }
                 if (StringUtils.isEmpty(password)) {
-                    return ResultUtils.failure("第" + roleNum + "行，账号密码不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，账号密码不能为空");
                 }
 
                 //信息验证
                 if (StringUtils.isEmpty(code(title, BaseCodeEnum.ZWLB.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.TITLE_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.TITLE_NOT_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(course, BaseCodeEnum.XDXK.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.COURSE_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.COURSE_NOT_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(period, BaseCodeEnum.XD.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.PERIOD_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.PERIOD_NOT_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(staffStatus, BaseCodeEnum.ZGZT.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.STAFF_STATUS_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.STAFF_STATUS_NOT_EXIST);
                 }
                 EduUser eduUser = eduUserService.getByUsername(mobile);
                 if (null != eduUser || list.stream().anyMatch(u -> mobile.equals(u.getUsername()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.MOBILE_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.MOBILE_EXIST);
                 }
 
                 if (StringUtils.isEmpty(code(sex, BaseCodeEnum.XB.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.SEX_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.SEX_NOT_EXIST);
                 }
 
 
@@ -588,34 +588,34 @@ public class ExcelController extends BaseController {
 
             List<EduUser> list = new ArrayList<>();
             for (int i = 0; i < excelResult.size(); i++) {
-                int roleNum = i + 2;
-                String realName = excelResult.get(i).get(0).trim().toString(); //真实姓名
-                String sex = excelResult.get(i).get(1).trim().toString(); //性别
-                String mobile = excelResult.get(i).get(2).trim().toString(); //手机号
-                String password = excelResult.get(i).get(3).trim().toString(); //账号密码
+                int rowNum = i + 2;
+                String realName = excelResult.get(i).get(0).trim(); //真实姓名
+                String sex = excelResult.get(i).get(1).trim(); //性别
+                String mobile = excelResult.get(i).get(2).trim(); //手机号
+                String password = excelResult.get(i).get(3).trim(); //账号密码
 
                 //参数空判断
                 if (StringUtils.isEmpty(realName)) {
-                    return ResultUtils.failure("第" + roleNum + "行，真实姓名不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，真实姓名不能为空");
                 }
                 if (StringUtils.isEmpty(sex)) {
-                    return ResultUtils.failure("第" + roleNum + "行，性别不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，性别不能为空");
                 }
                 if (StringUtils.isEmpty(mobile)) {
-                    return ResultUtils.failure("第" + roleNum + "行，手机号不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，手机号不能为空");
                 }
                 if (StringUtils.isEmpty(password)) {
-                    return ResultUtils.failure("第" + roleNum + "行，账号密码不能为空");
+                    return ResultUtils.failure("第" + rowNum + "行，账号密码不能为空");
                 }
 
                 //信息验证
                 if (StringUtils.isEmpty(code(sex, BaseCodeEnum.XB.name()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.SEX_NOT_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.SEX_NOT_EXIST);
                 }
 
                 EduUser eduUser = eduUserService.getByUsername(mobile);
                 if (null != eduUser || list.stream().anyMatch(u -> mobile.equals(u.getUsername()))) {
-                    return ResultUtils.failure("第" + roleNum + "行，" + ReturnCodeEnum.MOBILE_EXIST + "");
+                    return ResultUtils.failure("第" + rowNum + "行，" + ReturnCodeEnum.MOBILE_EXIST);
                 }
 
                 //数据填充
