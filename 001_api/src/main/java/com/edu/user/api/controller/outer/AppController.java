@@ -22,7 +22,6 @@ import com.edu.user.model.service.EduUserService;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
@@ -116,18 +115,18 @@ public class AppController extends BaseController {
             }
         }
         if(CollectionUtils.isNotEmpty(request.getPutOnList())){
-            request.getPutOnList().forEach(aLong->{
-                eduAppService.editById(EduApp.builder().id(aLong).status("01").build());
+            request.getPutOnList().forEach(appId->{
+                eduAppService.editById(EduApp.builder().id(appId).status("01").build());
             });
         }
         if(CollectionUtils.isNotEmpty(request.getPutOffList())){
-            request.getPutOffList().forEach(aLong->{
-                eduAppService.editById(EduApp.builder().id(aLong).status("02").build());
+            request.getPutOffList().forEach(appId->{
+                eduAppService.editById(EduApp.builder().id(appId).status("02").build());
             });
         }
         if(CollectionUtils.isNotEmpty(request.getDelList())){
-            request.getDelList().forEach(aLong->{
-                eduAppService.editById(EduApp.builder().id(aLong).isDelete(IsDeleteEnum.Y.name()).build());
+            request.getDelList().forEach(appId->{
+                eduAppService.editById(EduApp.builder().id(appId).isDelete(IsDeleteEnum.Y.name()).build());
             });
         }
         return ResultUtils.success();
@@ -137,7 +136,7 @@ public class AppController extends BaseController {
      * 数据分页接口
      */
     @PostMapping("/page")
-    public ResponseResult<PageRecord<EduApp>> gradePage(@NotNull @RequestBody AppSearchRequest appSearchRequest, HttpServletRequest request) {
+    public ResponseResult<PageRecord<EduApp>> appPage(@NotNull @RequestBody AppSearchRequest appSearchRequest, HttpServletRequest request) {
         //获取当前用户信息
         EduUser eduUser = eduUserService.getById(getCurrentUserId(request));
         //公共应用父id=0
@@ -146,9 +145,9 @@ public class AppController extends BaseController {
         if(CollectionUtils.isEmpty(page.getData())){
             return ResultUtils.success(page);
         }
-        page.getData().forEach(roleResponse -> {
-            roleResponse.setType((String) ((Map) cacheManager.getBaseCodeCodeMap().get(BaseCodeEnum.JSLB.name())).get(roleResponse.getType()));
-            roleResponse.setStatus((String) ((Map) cacheManager.getBaseCodeCodeMap().get(BaseCodeEnum.YYZT.name())).get(roleResponse.getStatus()));
+        page.getData().forEach(eduApp -> {
+            eduApp.setType(cacheManager.getBaseCodeCodeMap().get(BaseCodeEnum.JSLB.name()).get(eduApp.getType()));
+            eduApp.setStatus(cacheManager.getBaseCodeCodeMap().get(BaseCodeEnum.YYZT.name()).get(eduApp.getStatus()));
         });
         return ResultUtils.success(page);
     }
