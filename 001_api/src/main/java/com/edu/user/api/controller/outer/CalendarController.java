@@ -23,7 +23,6 @@ import org.apache.commons.collections4.CollectionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -99,7 +98,4 @@ public class CalendarController extends BaseController {
         List<CalendarResponse> responseList = ObjectCopyUtil.mapList(page.getData(), CalendarResponse.class);
         return ResultUtils.success(PageRecord.builder().data(responseList).pagination(page.getPagination()).build());
     }
-
-    @Autowired
-    public CalendarController() {}
 }

@@ -39,7 +39,6 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.DuplicateKeyException;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -194,10 +193,10 @@ public class ClassController extends BaseController {
             return ResultUtils.success();
         }
         for(String id : userList) {
-            EduUserDepartment newEduAdminUser = eduUserDepartmentService.getUserDepartment(Long.parseLong(id), request.getDepartmentId(),
+            EduUserDepartment userDepartment = eduUserDepartmentService.getUserDepartment(Long.parseLong(id), request.getDepartmentId(),
                     UserTypeEnum.USER_TYPE_01.getCode(), DepartmentTypeEnum.CLASS.name());
-            if(null != newEduAdminUser) {
-                eduUserDepartmentService.editById(EduUserDepartment.builder().id(newEduAdminUser.getId()).isDelete(IsDeleteEnum.Y.name()).build());
+            if(null != userDepartment) {
+                eduUserDepartmentService.editById(EduUserDepartment.builder().id(userDepartment.getId()).isDelete(IsDeleteEnum.Y.name()).build());
             }
         }
         return ResultUtils.success();
@@ -217,9 +216,9 @@ public class ClassController extends BaseController {
         if(null == eduClass) {
             return ResultUtils.failure(ReturnCodeEnum.ERROR_DATA_NOT_EXIST);
         }
-        EduUserDepartment newEduAdminUser = eduUserDepartmentService.getUserDepartment(0L, request.getDepartmentId(),
+        EduUserDepartment userDepartment = eduUserDepartmentService.getUserDepartment(0L, request.getDepartmentId(),
                 UserTypeEnum.USER_TYPE_04.getCode(), DepartmentTypeEnum.CLASS.name());
-        if(null != newEduAdminUser) {
+        if(null != userDepartment) {
             return ResultUtils.failure(ReturnCodeEnum.CLASS_MASTER_EXIST);
         }
         eduUserDepartmentService.add(EduUserDepartment.builder()
@@ -234,15 +233,12 @@ public class ClassController extends BaseController {
     //删除班主任(假删)
     @PostMapping("/del-teacher")
     public ResponseResult delClassTeacher(@RequestBody @Validated @NotNull UserDepartmentRequest request) {
-        EduUserDepartment newEduAdminUser = eduUserDepartmentService.getUserDepartment(request.getUserId(), request.getDepartmentId(),
+        EduUserDepartment userDepartment = eduUserDepartmentService.getUserDepartment(request.getUserId(), request.getDepartmentId(),
                 UserTypeEnum.USER_TYPE_04.getCode(), DepartmentTypeEnum.CLASS.name());
-        if(null == newEduAdminUser) {
+        if(null == userDepartment) {
             return ResultUtils.failure(ReturnCodeEnum.ERROR_DATA_NOT_EXIST);
         }
-        eduUserDepartmentService.editById(EduUserDepartment.builder().id(newEduAdminUser.getId()).isDelete(IsDeleteEnum.Y.name()).build());
+        eduUserDepartmentService.editById(EduUserDepartment.builder().id(userDepartment.getId()).isDelete(IsDeleteEnum.Y.name()).build());
         return ResultUtils.success();
     }
-
-    @Autowired
-    public ClassController() {}
 }
