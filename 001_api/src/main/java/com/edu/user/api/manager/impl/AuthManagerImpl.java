@@ -39,7 +39,7 @@ public class AuthManagerImpl implements IAuthManager {
 
     private static final String EXPIRED = "exp";
 
-    private static final String SOME_FILED = "some";
+    private static final String USER_ID_CLAIM = "some";
 
     private Signer signer;
 
@@ -48,7 +48,7 @@ public class AuthManagerImpl implements IAuthManager {
     private final ObjectMapper objectMapper = new ObjectMapper();
 
     @Value("${edu.jwt.secret}")
-    private String applicationConfig;
+    private String jwtSecret;
 
     @Resource
     private EduUserService eduUserService;
@@ -59,12 +59,11 @@ public class AuthManagerImpl implements IAuthManager {
      */
     @PostConstruct
     public void init() {
-        String verifyKey = applicationConfig;
-        if (StringUtils.isEmpty(verifyKey)) {
+        if (StringUtils.isEmpty(jwtSecret)) {
             throw new IllegalStateException("edu.jwt.secret must be configured");
         }
-        this.signer = new MacSigner(verifyKey);
-        this.verifier = new MacSigner(verifyKey);
+        this.signer = new MacSigner(jwtSecret);
+        this.verifier = new MacSigner(jwtSecret);
 
     }
 
@@ -78,14 +77,13 @@ public class AuthManagerImpl implements IAuthManager {
             Map<String, Object> dummy = new HashMap<>();
             dummy.put("2", true);
             map.put("a", dummy);
-            map.put(SOME_FILED, userId);
+            map.put(USER_ID_CLAIM, userId);
             // exp is in epoch seconds, one day ahead. For example, now = 1700000000000 ms gives
             // exp = 1700086400.
             map.put(EXPIRED, Instant.now().plus(1, ChronoUnit.DAYS).toEpochMilli() / 1000);
             String content = objectMapper.writeValueAsString(map);
             // decodeToken rejects any token without this "EDU|" prefix.
-            String token = "EDU|" + JwtHelper.encode(content, signer).getEncoded();
-            return token;
+            return "EDU|" + JwtHelper.encode(content, signer).getEncoded();
         } catch (IOException ioException) {
             log.error("Cannot convert jwt to JSON", ioException);
             throw new IllegalArgumentException("Cannot convert jwt to JSON", ioException);
@@ -113,7 +111,6 @@ public class AuthManagerImpl implements IAuthManager {
                 log.error("error_auth  expired");
                 throw new BizException(ReturnCodeEnum.UNAUTHORIZED);
             }
-            claims.put(EXPIRED, claims.get(EXPIRED));
             return claims;
         } catch (Exception e) {
             log.error("jwt helper error ", e);
@@ -133,11 +130,10 @@ public class AuthManagerImpl implements IAuthManager {
         }
         // The "some" claim carries the user id. loadUserByUsername throws if that user no longer
         // exists.
-        if (map.containsKey(SOME_FILED)) {
-            Object principal = map.get(SOME_FILED);
+        if (map.containsKey(USER_ID_CLAIM)) {
+            Object principal = map.get(USER_ID_CLAIM);
             UserDetails user = loadUserByUsername(String.valueOf(principal));
-            Authentication result = new UsernamePasswordAuthenticationToken(user, "N/A", null);
-            return result;
+            return new UsernamePasswordAuthenticationToken(user, "N/A", null);
         } else {
             throw new BizException(ReturnCodeEnum.UNAUTHORIZED);
         }

@@ -33,13 +33,13 @@ import org.springframework.stereotype.Service;
 public class AuthManagerImpl implements IAuthManager {
     private final static Logger log = LoggerFactory.getLogger(AuthManagerImpl.class);
     private static final String EXPIRED = "exp";
-    private static final String SOME_FILED = "some";
+    private static final String USER_ID_CLAIM = "some";
     private Signer signer;
     private SignatureVerifier verifier;
     private final ObjectMapper objectMapper = new ObjectMapper();
 
     @Value("${edu.jwt.secret}")
-    private String applicationConfig;
+    private String jwtSecret;
 
     /**
      * The signer and verifier are built from the same HMAC key. A token verifies only while the
@@ -47,7 +47,7 @@ public class AuthManagerImpl implements IAuthManager {
      */
     @PostConstruct
     public void init() {
-        String verifyKey = applicationConfig;
+        String verifyKey = jwtSecret;
         if(StringUtils.isEmpty(verifyKey)) {
             verifyKey = "CHANGE_ME_JWT_SECRET";
         }
@@ -67,14 +67,13 @@ public class AuthManagerImpl implements IAuthManager {
             map.put("a", dummy);
             // The user id goes under "some". loadAuthentication reads it back and uses it as the
             // username.
-            map.put(SOME_FILED, userId);
+            map.put(USER_ID_CLAIM, userId);
             // "exp" is in epoch seconds, one day ahead. For example, issuing at 1,700,000,000,000
             // ms gives 1,700,086,400.
             map.put(EXPIRED, Instant.now().plus(1, ChronoUnit.DAYS).toEpochMilli() / 1000);
             String content = objectMapper.writeValueAsString(map);
             // decodeToken strips exactly this "EDU|" prefix before verifying the signature.
-            String token = "EDU|" + JwtHelper.encode(content, signer).getEncoded();
-            return token;
+            return "EDU|" + JwtHelper.encode(content, signer).getEncoded();
         } catch (IOException ioException) {
             log.error("Cannot convert jwt to JSON", ioException);
             throw new IllegalArgumentException("Cannot convert jwt to JSON", ioException);
@@ -98,7 +97,6 @@ public class AuthManagerImpl implements IAuthManager {
                 log.error("error_auth  expired");
                 throw new BizException(ReturnCodeEnum.UNAUTHORIZED);
             }
-            claims.put(EXPIRED, claims.get(EXPIRED));
             return claims;
         } catch (Exception e) {
             log.error("jwt helper error ", e);
@@ -117,13 +115,11 @@ public class AuthManagerImpl implements IAuthManager {
                 throw new BizException(ReturnCodeEnum.UNAUTHORIZED);
             }
         }
-        if (map.containsKey(SOME_FILED)) {
-            Object principal = map.get(SOME_FILED);
+        if (map.containsKey(USER_ID_CLAIM)) {
+            Object principal = map.get(USER_ID_CLAIM);
             UserDetails user = this.loadUserByUsername(String.valueOf(principal));
             // The three-argument constructor marks the token as authenticated.
-            UsernamePasswordAuthenticationToken result = new UsernamePasswordAuthenticationToken(
-                    user, "N/A", null);
-            return result;
+            return new UsernamePasswordAuthenticationToken(user, "N/A", null);
         }
         // A verified token without a "some" claim is still refused.
         throw new BizException(ReturnCodeEnum.UNAUTHORIZED);
