@@ -62,22 +62,22 @@ public class BaseController {
         List<Long> organizeIdList = new ArrayList<>(Collections.singletonList(eduUser.getOrganizeId()));
         List<Long> parentIdList = Collections.singletonList(eduUser.getOrganizeId());
         // groupingBy rejects null keys, so every organize needs a non-null parentId.
-        Map<Long, List<EduOrganize>> longListMap = organizeList.stream().collect(Collectors.groupingBy(EduOrganize::getParentId));
+        Map<Long, List<EduOrganize>> childrenByParentId = organizeList.stream().collect(Collectors.groupingBy(EduOrganize::getParentId));
         int searchLevel = 0;
         do {
             searchLevel++;
-            List<Long> subList = getOneLevelSubList(parentIdList, longListMap);
+            List<Long> subList = getOneLevelSubList(parentIdList, childrenByParentId);
             parentIdList = subList;
             organizeIdList.addAll(subList);
         } while (CollectionUtils.isNotEmpty(parentIdList) && searchLevel < 20);
         return organizeIdList;
     }
 
-    private List<Long> getOneLevelSubList(List<Long> parentIdList, Map<Long, List<EduOrganize>> longListMap) {
+    private List<Long> getOneLevelSubList(List<Long> parentIdList, Map<Long, List<EduOrganize>> childrenByParentId) {
         List<Long> subList = new ArrayList<>();
         parentIdList.forEach(
-                aLong -> {
-                    List<EduOrganize> searchList = longListMap.get(aLong);
+                parentId -> {
+                    List<EduOrganize> searchList = childrenByParentId.get(parentId);
                     if (CollectionUtils.isEmpty(searchList)) {
                         // Returning from the lambda skips only this parent, not the whole loop.
                         return;

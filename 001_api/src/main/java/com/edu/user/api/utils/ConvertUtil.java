@@ -480,9 +480,6 @@ public class ConvertUtil extends BaseController {
 				//任教学科名称
 				.courseName(convertUtil.iCacheManager.getBaseCodeCodeMap()
 						.get(BaseCodeEnum.XDXK.name()).get(user.getCourseCode()))
-				//任教学科名称
-				.courseName(convertUtil.iCacheManager.getBaseCodeCodeMap()
-						.get(BaseCodeEnum.XDXK.name()).get(user.getCourseCode()))
 				//账号状态名称
 				.statusName(convertUtil.iCacheManager.getBaseCodeCodeMap()
 						.get(BaseCodeEnum.ZHZT.name()).get(user.getStatus()))

@@ -49,7 +49,6 @@ public class SpringContextUtil implements ApplicationListener<ContextRefreshedEv
      *            clz
      * @return T
      */
-    @SuppressWarnings("unchecked")
     public static <T> T getBean(Class<T> clz) {
         // Before the context is set this returns null instead of throwing, so callers must check
         // the result.
@@ -57,7 +56,7 @@ public class SpringContextUtil implements ApplicationListener<ContextRefreshedEv
             return null;
         }
         // Spring throws here if no bean, or more than one, matches the type.
-        return (T) applicationContext.getBean(clz);
+        return applicationContext.getBean(clz);
     }
 
 }

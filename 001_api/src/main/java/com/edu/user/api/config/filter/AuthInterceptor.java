@@ -57,7 +57,7 @@ public class AuthInterceptor implements HandlerInterceptor {
             if (StringUtils.isEmpty(cache)) {
                 throw new BizException(ReturnCodeEnum.UNAUTHORIZED);
             }
-            if (StringUtils.equals(authInfo, cache) == false) {
+            if (!StringUtils.equals(authInfo, cache)) {
                 throw new BizException(ReturnCodeEnum.UNAUTHORIZED);
             }
             // The username is stored as a string. BaseController parses it as a Long.
